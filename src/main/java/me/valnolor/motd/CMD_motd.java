@@ -33,9 +33,9 @@ public class CMD_motd implements CommandExecutor {
 		}
 		String subcmd = args[0].toLowerCase();
 		// "&n" in the MOTD becomes a line break, then "<player>" is filled with the sender's name.
-		String word = plugin.getConfig().getString("MOTD").replaceAll("&n",
+		String motd = plugin.getConfig().getString("MOTD").replaceAll("&n",
 				"\n");
-		word = word.replace("<player>", p.getName());
+		motd = motd.replace("<player>", p.getName());
 		String noperm = plugin.getConfig().getString("No_Permission_Message")
 				.replaceAll("&", "§");
 
@@ -74,7 +74,7 @@ public class CMD_motd implements CommandExecutor {
 		} else if (subcmd.equalsIgnoreCase("check")) {
 			if (p.hasPermission("motd.check")) {
 				if (args.length == 1) {
-					p.sendMessage(word);
+					p.sendMessage(motd);
 					return true;
 
 				} else
